@@ -5,6 +5,7 @@ import com.mojang.logging.LogUtils;
 import ixreto.eonchat.client.ClientEventHandler;
 import ixreto.eonchat.client.CustomChatComponent;
 import ixreto.eonchat.command.EonChatCommand;
+import ixreto.eonchat.network.NetworkHandler;
 import ixreto.eonchat.network.SyncColorPacket;
 
 import net.neoforged.bus.api.IEventBus;
@@ -34,7 +35,7 @@ public class EonChat {
 
     public EonChat(IEventBus modEventBus, ModContainer modContainer) {
         modEventBus.addListener(this::commonSetup);
-        modEventBus.addListener(this::registerNetworkPackets);
+        modEventBus.addListener(NetworkHandler::register);
 
         // Puts this instance's @SubscribeEvent methods (server starting, commands) on the game
         // bus. The mod bus gets only the listeners added above.

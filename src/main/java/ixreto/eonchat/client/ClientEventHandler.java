@@ -5,6 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import ixreto.eonchat.EonChat;
 import ixreto.eonchat.data.NickColorManager;
+import ixreto.eonchat.network.RequestColorsPacket;
 
 import java.lang.reflect.Field;
 
@@ -22,6 +23,7 @@ import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -144,9 +146,7 @@ public final class ClientEventHandler {
     // Hides the vanilla chat layer
     @SubscribeEvent
     public void onRenderGuiLayerPre(RenderGuiLayerEvent.Pre event) {
-        // Matches by substring of the layer name, so any layer whose id contains "chat_panel" is
-        // hidden.
-        if (event.getLayer().toString().contains("chat_panel")) {
+        if (event.getName().equals(VanillaGuiLayers.CHAT)) {
             event.setCanceled(true);
         }
     }
@@ -226,6 +226,12 @@ public final class ClientEventHandler {
                 event.setCanceled(true);
             }
         }
+    }
+
+    @SubscribeEvent
+    public void onJoin(ClientPlayerNetworkEvent.LoggingIn event) {
+        // The server answers with all the colours it keeps, which replace the client's.
+        PacketDistributor.sendToServer(new RequestColorsPacket());
     }
 
     @SubscribeEvent

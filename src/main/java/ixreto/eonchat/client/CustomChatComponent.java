@@ -368,20 +368,12 @@ public final class CustomChatComponent {
                 graphics.drawString(font, firstLine, drawX, lineY + 1, textColorFinal, true);
                 
                 if (firstLineSplit.size() > 1) {
-                    contentComponent.copy();
-                    // Continuation lines are split again at the full width and drawn under the
-                    // head, starting from index 1. The number of rows is capped by lines.size(),
-                    // which also set the bubble height.
-                    List<FormattedCharSequence> allLinesFullWidth = font.split(contentComponent, maxTextWidth);
-                    
-                    int currentLineIdx = 1;
+                    // Continuation lines come from lines, which also set the bubble height, and
+                    // are drawn under the head, starting from index 1.
                     for (int i = 1; i < lines.size(); i++) {
-                        if (i < allLinesFullWidth.size()) {
-                            FormattedCharSequence nextLine = allLinesFullWidth.get(i);
-                            int nextLineY = contentY + (currentLineIdx * LINE_HEIGHT) + 2;
-                            graphics.drawString(font, nextLine, contentStartX, nextLineY + 1, textColorFinal, true);
-                            currentLineIdx++;
-                        }
+                        FormattedCharSequence nextLine = lines.get(i);
+                        int nextLineY = contentY + (i * LINE_HEIGHT) + 2;
+                        graphics.drawString(font, nextLine, contentStartX, nextLineY + 1, textColorFinal, true);
                     }
                 }
             } else {

@@ -10,7 +10,7 @@ public final class NetworkHandler {
         // carry the old value fail payload negotiation.
         final PayloadRegistrar registrar = event.registrar("1.0.0");
 
-        // Each type is registered both ways, so the handlers check the flow themselves.
+        // Each colour type is registered both ways, so the handlers check the flow themselves.
         registrar.playBidirectional(
                 SyncColorPacket.TYPE,
                 SyncColorPacket.STREAM_CODEC,
@@ -27,6 +27,12 @@ public final class NetworkHandler {
                 SyncAllColorsPacket.TYPE,
                 SyncAllColorsPacket.STREAM_CODEC,
                 (packet, ctx) -> SyncAllColorsPacket.handle(packet, ctx)
+        );
+
+        registrar.playToClient(
+                SyncChatModePacket.TYPE,
+                SyncChatModePacket.STREAM_CODEC,
+                SyncChatModePacket::handleClient
         );
     }
 }

@@ -1,5 +1,7 @@
 package ixreto.eonchat.network;
 
+import ixreto.eonchat.data.NickColorManager;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -15,7 +17,12 @@ public record RequestColorsPacket() implements CustomPacketPayload {
             StreamCodec.unit(new RequestColorsPacket());
 
     public static void handle(RequestColorsPacket packet, IPayloadContext context) {
-        context.enqueueWork(() -> {});
+        context.enqueueWork(() -> {
+            // Only the server answers, with every colour it keeps.
+            if (context.flow().isServerbound()) {
+                context.reply(new SyncAllColorsPacket(NickColorManager.getAllColors()));
+            }
+        });
     }
 
     @Override

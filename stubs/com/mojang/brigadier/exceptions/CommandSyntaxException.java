@@ -1,0 +1,8 @@
+// Stands in for brigadier's CommandSyntaxException: a command that cannot run, with the reason.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}
