@@ -1,5 +1,4 @@
-// Stands in for Minecraft's client: the state that the mod reads. The host creates it before it loads
-// the mod, and opens screens through setScreen.
+// Stands in for Minecraft's client: the state the mod reads, made by the host before it loads the mod.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;

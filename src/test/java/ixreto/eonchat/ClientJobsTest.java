@@ -10,10 +10,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import ixreto.eonchat.client.SkinManager;
 import ixreto.eonchat.data.NickColorManager;
-import ixreto.eonchat.example.ExampleHost;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -25,7 +23,6 @@ import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
@@ -35,25 +32,12 @@ import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.NeoForge;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
 /** The client's jobs, on one client loaded as NeoForge loads it. */
-class ClientJobsTest {
-
-    @TempDir
-    static Path gameDirectory;
-    static ExampleHost host;
-
-    @BeforeAll
-    static void load() {
-        host = new ExampleHost(Dist.CLIENT, gameDirectory.toFile());
-        // Bubbles fade in over 250 ms; without the animation a frame does not race the clock.
-        say("[SYSTEM_CHAT_ANIM_UPDATE]:false");
-    }
+class ClientJobsTest extends ClientHostTest {
 
     @BeforeEach
     void emptyChat() {
@@ -61,10 +45,6 @@ class ClientJobsTest {
         host.minecraft.setScreen(null);
         say("[SYSTEM_CHAT_MODE_UPDATE]:EON_STORY");
         say("[SYSTEM_CHAT_THEME_UPDATE]:DARK");
-    }
-
-    static void say(String line) {
-        host.steve.sendSystemMessage(Component.literal(line));
     }
 
     static List<GuiGraphics.Drawn> drawn(String kind, GuiGraphics graphics) {

@@ -11,40 +11,24 @@ import ixreto.eonchat.client.CustomChatComponent;
 import ixreto.eonchat.client.CustomChatComponent.ChatMode;
 import ixreto.eonchat.client.CustomChatComponent.ChatTheme;
 import ixreto.eonchat.data.NickColorManager;
-import ixreto.eonchat.example.ExampleHost;
 import ixreto.eonchat.network.RequestColorsPacket;
 import ixreto.eonchat.network.SyncAllColorsPacket;
 import ixreto.eonchat.network.SyncChatModePacket;
 import ixreto.eonchat.network.SyncColorPacket;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.chat.Component;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The command and the payloads, between a client and its integrated server. */
-class ServerAndNetworkTest {
-
-    @TempDir
-    static Path gameDirectory;
-    static ExampleHost host;
-
-    @BeforeAll
-    static void load() {
-        host = new ExampleHost(Dist.CLIENT, gameDirectory.toFile());
-        host.steve.sendSystemMessage(Component.literal("[SYSTEM_CHAT_ANIM_UPDATE]:false"));
-    }
+class ServerAndNetworkTest extends ClientHostTest {
 
     @Test
     void everyPayloadIsRegisteredInItsDirections() {
@@ -59,7 +43,7 @@ class ServerAndNetworkTest {
     void colorCommandSetsTheNameColourThatTheClientDraws() throws CommandSyntaxException {
         host.command("eonchat color red");
         assertEquals("red", NickColorManager.getAllColors().get("Steve"));
-        host.steve.sendSystemMessage(Component.literal("<Steve> hi"));
+        say("<Steve> hi");
         GuiGraphics.Drawn name = host.frame().drawn().stream().filter(drawn -> drawn.text().equals("Steve")).findFirst().orElseThrow();
         assertEquals(0xFFFF5555, name.color());
 

@@ -1,5 +1,4 @@
-// Stands in for brigadier's LiteralArgumentBuilder: a literal word, the words that may follow it and
-// what it runs.
+// Stands in for brigadier's LiteralArgumentBuilder: a literal word, the words that may follow it and what it runs.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,5 +1,4 @@
-// Stands in for Minecraft's GuiGraphics: it draws nothing, but keeps a list of what it was asked to
-// draw, so a run can read it.
+// Stands in for Minecraft's GuiGraphics: draws nothing, but keeps a list of what it was asked to draw.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,5 +1,4 @@
-// Stands in for Minecraft's ServerPlayer: a player of the integrated server, whose client shares this
-// JVM, so a system message reaches it as a ClientChatReceivedEvent.
+// Stands in for Minecraft's ServerPlayer: its system messages reach the client in this JVM as ClientChatReceivedEvents.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

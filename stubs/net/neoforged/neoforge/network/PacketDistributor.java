@@ -1,5 +1,4 @@
-// Stands in for NeoForge's PacketDistributor: client and server share this JVM, so the one client is
-// every player.
+// Stands in for NeoForge's PacketDistributor: client and server share this JVM, so the one client is every player.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.protocol.PacketFlow;

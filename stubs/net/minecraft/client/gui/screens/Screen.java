@@ -1,5 +1,4 @@
-// Stands in for Minecraft's Screen: its size and children, and the init events that NeoForge posts
-// around init().
+// Stands in for Minecraft's Screen: its size and children, and the init events that NeoForge posts around init().
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stands in for NeoForge's ClientChatReceivedEvent: a chat line reaching the client; cancelling it
-// keeps it from vanilla chat.
+// Stands in for NeoForge's ClientChatReceivedEvent: a chat line reaching the client; cancelling keeps it from vanilla chat.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.network.chat.Component;

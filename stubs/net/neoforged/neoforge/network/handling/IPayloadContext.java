@@ -1,5 +1,4 @@
-// Stands in for NeoForge's IPayloadContext: the direction a payload came, its reply path, and the main
-// thread's work queue.
+// Stands in for NeoForge's IPayloadContext: a payload's direction, its reply path and the main thread's queue.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,6 +1,4 @@
-// Stands in for NeoForge's PayloadRegistrar and the host's part of networking: it keeps each payload
-// type's codec, handler and directions, and delivers a payload to its handler through the codec. Client
-// and server share this JVM, as in singleplayer, so versions are not negotiated.
+// Stands in for NeoForge's PayloadRegistrar and the host's payload delivery, in one JVM as in singleplayer.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.EnumSet;
