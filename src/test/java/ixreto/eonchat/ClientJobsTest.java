@@ -96,8 +96,8 @@ class ClientJobsTest extends ClientHostTest {
     void wrappedPlayerMessageDrawsEveryWordOnce() {
         String words = IntStream.rangeClosed(1, 30).mapToObj(i -> "word" + i).collect(Collectors.joining(" "));
         say("<Alex> " + words);
-        GuiGraphics graphics = host.frame();
-        List<String> rows = strings(graphics).subList(3, strings(graphics).size());
+        List<String> drawn = strings(host.frame());
+        List<String> rows = drawn.subList(3, drawn.size());
         assertTrue(rows.size() >= 3);
         assertEquals(words, String.join(" ", rows));
     }
