@@ -76,6 +76,11 @@ class ClientJobsTest extends ClientHostTest {
         assertEquals(List.of("Server restarts soon"), strings(system));
         assertTrue(drawn("blit", system).isEmpty());
         assertEquals(0x7F000000, drawn("fill", system).get(0).color());
+
+        say("Steve joined the game");
+        assertEquals(List.of("Steve joined the game"), strings(host.frame()));
+        say("<Steve2> hi");
+        assertEquals(List.of("<Steve2> hi"), strings(host.frame()));
     }
 
     @Test

@@ -170,14 +170,18 @@ public final class CustomChatComponent {
         Component contentComponent = message;
         
         if (minecraft.getConnection() != null) {
-            // The sender is the first online player whose name first appears at index 0 to 2. For
-            // example, "<Steve> hi" gives index 1. When several names qualify, the iteration order
-            // decides.
+            // The sender is the first online player whose name first appears at index 0 to 2 and
+            // ends at ">", ":" or "]", or at a space after a prefix such as "* ". For example,
+            // "<Steve> hi" gives index 1, while "Steve joined the game" and "<Steve2> hi" are not
+            // Steve's chat. When several names qualify, the iteration order decides.
             for (PlayerInfo info : minecraft.getConnection().getOnlinePlayers()) {
                 String name = info.getProfile().getName();
                 if (fullText.contains(name)) {
                     int nameIdx = fullText.indexOf(name);
-                    if (nameIdx >= 0 && nameIdx <= 2) {
+                    String afterName = fullText.substring(nameIdx + name.length());
+                    boolean nameEnds = afterName.startsWith(">") || afterName.startsWith(":") || afterName.startsWith("]")
+                            || (nameIdx > 0 && afterName.startsWith(" "));
+                    if (nameIdx >= 0 && nameIdx <= 2 && nameEnds) {
                         sender = name;
                         isPlayer = true;
                         String contentText = fullText.substring(nameIdx + name.length()).trim();
