@@ -184,7 +184,7 @@ public final class CustomChatComponent {
                     if (nameIdx >= 0 && nameIdx <= 2 && nameEnds) {
                         sender = name;
                         isPlayer = true;
-                        String contentText = fullText.substring(nameIdx + name.length()).trim();
+                        String contentText = afterName.trim();
                         // One closing delimiter is removed, then an optional colon. Both "<Steve>
                         // hi" and "[Steve]: hi" become "hi".
                         if (contentText.startsWith(">") || contentText.startsWith(":") || contentText.startsWith("]")) {
