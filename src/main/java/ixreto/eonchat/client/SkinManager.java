@@ -57,8 +57,7 @@ public final class SkinManager {
             for (PlayerInfo info : minecraft.getConnection().getOnlinePlayers()) {
                 // Names match case-insensitively, and the first matching entry wins.
                 if (info.getProfile().getName().equalsIgnoreCase(playerName)) {
-                    net.minecraft.client.resources.PlayerSkin skin = info.getSkin();
-                    ResourceLocation skinLocation = skin.texture();
+                    ResourceLocation skinLocation = info.getSkin().texture();
                     if (skinLocation != null) {
                         return skinLocation;
                     }
