@@ -6,6 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record SyncChatModePacket(String modeName) implements CustomPacketPayload {
 
@@ -22,12 +23,11 @@ public record SyncChatModePacket(String modeName) implements CustomPacketPayload
         this(buf.readUtf());
     }
 
-    public static void handleClient(SyncChatModePacket packet, Object obj) {
+    public static void handleClient(SyncChatModePacket packet, IPayloadContext context) {
         try {
             // Matching is case-insensitive against the enum constant names, for example
             // "eon_story" becomes EON_STORY.
-            CustomChatComponent.ChatMode mode = CustomChatComponent.ChatMode.valueOf(packet.modeName().toUpperCase());
-            CustomChatComponent.currentMode = mode;
+            CustomChatComponent.currentMode = CustomChatComponent.ChatMode.valueOf(packet.modeName().toUpperCase());
         } catch (IllegalArgumentException e) {
             CustomChatComponent.currentMode = CustomChatComponent.ChatMode.EON_STORY;
         }
