@@ -70,7 +70,7 @@ public final class ChatMessage {
         }
 
         // Smoothstep fade-out over the fade window
-        float t = (float)(age - DISPLAY_DURATION) / (float)FADE_DURATION;
+        float t = (float)(age - DISPLAY_DURATION) / FADE_DURATION;
         // This is the smoothstep curve. At t=0.25 it gives 0.15625, so opacity is 0.84375. At
         // t=0.5 opacity is 0.5.
         float smoothed = t * t * (3.0F - 2.0F * t);
