@@ -334,10 +334,7 @@ public final class CustomChatComponent {
                 int nickColorFinal = colorWithOpacity(nickColor | 0xFF000000, opacity);
                 int textColorFinal = colorWithOpacity(baseTextColor, opacity);
                 
-                // This is the same width as allowedTextWidth, so firstLine matches lines.get(0).
-                int firstLineMaxWidth = maxTextWidth - headerTextWidth;
-                List<FormattedCharSequence> firstLineSplit = font.split(contentComponent, Math.max(20, firstLineMaxWidth));
-                FormattedCharSequence firstLine = !firstLineSplit.isEmpty() ? firstLineSplit.get(0) : FormattedCharSequence.EMPTY;
+                FormattedCharSequence firstLine = !lines.isEmpty() ? lines.get(0) : FormattedCharSequence.EMPTY;
                 
                 int lineY = contentY + 2;
                 
@@ -371,9 +368,9 @@ public final class CustomChatComponent {
                 
                 graphics.drawString(font, firstLine, drawX, lineY + 1, textColorFinal, true);
                 
-                if (firstLineSplit.size() > 1) {
-                    // Continuation lines come from lines, which also set the bubble height, and
-                    // are drawn under the head, starting from index 1.
+                if (lines.size() > 1) {
+                    // Continuation lines, which also set the bubble height, are drawn under the
+                    // head, starting from index 1.
                     for (int i = 1; i < lines.size(); i++) {
                         FormattedCharSequence nextLine = lines.get(i);
                         int nextLineY = contentY + (i * LINE_HEIGHT) + 2;
